@@ -20,4 +20,12 @@ public class DataHelper {
     public static String String(Context context, String key) {
         return preferences(context).getString(key, "");
     }
+
+    public static void Boolean(Context context, String key, boolean value) {
+        preferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void String(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
 }
