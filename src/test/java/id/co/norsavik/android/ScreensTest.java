@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import id.co.norsavik.android.activities.RegisterTestActivity;
 import id.co.norsavik.android.activities.WebActivity;
@@ -50,6 +51,24 @@ public class ScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(sheet.getDialog());
             assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        }
+    }
+
+    @Test
+    public void aBottomSheetRestoredAfterRotationStillCloses() {
+        ActivityController<RegisterTestActivity> controller = Robolectric.buildActivity(RegisterTestActivity.class,
+                new Intent().putExtra("TYPE", "TOEP")).setup();
+        for (int button : new int[]{R.id.btnFilter, R.id.btnPurpose}) {
+            controller.get().findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+            assertTrue(sheet.getDialog().isShowing());
+
+            sheet.getView().findViewById(R.id.btnClose).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
         }
     }
 }

@@ -35,9 +35,11 @@ public class DialogTestPurpose extends BottomSheetDialogFragment {
         View v = inflater.inflate(R.layout.dialog_test_purpose, container, false);
 
         final View btnClose = v.findViewById(R.id.btnClose);
-        // The callback runs with an empty string before the dialog is dismissed.
+        // The callback, if any, runs with an empty string before the dialog is dismissed. A dialog
+        // re-created through the no-argument constructor has none.
         btnClose.setOnClickListener(view -> {
-            dialogTestPurposeCallback.onDone("");
+            if (dialogTestPurposeCallback != null)
+                dialogTestPurposeCallback.onDone("");
             dismiss();
         });
 
