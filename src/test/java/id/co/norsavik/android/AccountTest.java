@@ -68,5 +68,10 @@ public class AccountTest extends WithPortal {
         ((EditText) check.findViewById(R.id.etKode)).setText("TOEP-0000-0000");
         check.findViewById(R.id.btnCek).performClick();
         await(() -> text(check, R.id.tvResult).equals("Sertifikat tidak ditemukan"));
+
+        // With no connection the check still answers.
+        portal.stop();
+        check.findViewById(R.id.btnCek).performClick();
+        await(() -> text(check, R.id.tvResult).startsWith("Terjadi kesalahan : "));
     }
 }

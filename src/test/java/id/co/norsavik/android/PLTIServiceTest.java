@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import id.co.norsavik.android.activities.MainActivity;
 import id.co.norsavik.android.services.AuthService;
 import id.co.norsavik.android.services.IRestService;
+import id.co.norsavik.android.services.PLTIService;
 import id.co.norsavik.android.services.ResultObject;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +99,37 @@ public class PLTIServiceTest extends WithPortal {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list(activity, R.id.rvTestHistoryTOEP).getAdapter().getItemCount());
         assertEquals(0, list(activity, R.id.rvTestHistoryTPDA).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGetAnswerThatIsNotJsonStillReachesTheListener() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>Portal</html>".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        PLTIService.BASE_URL_API = "http://127.0.0.1:" + page.getAddress().getPort();
+        service(Robolectric.buildActivity(Activity.class).setup().get()).MyTest(1);
+        await(() -> result != null);
+        page.stop(0);
+        assertFalse(result.isStatus());
+        assertEquals("Terjadi kesalahan : Parsing data bermasalah", result.getMessage());
+    }
+
+    @Test
+    public void requestsShareOneQueueInsteadOfStartingThreadsEachTime() throws Exception {
+        AuthService service = service(Robolectric.buildActivity(Activity.class).setup().get());
+        service.MyTest(1);
+        await(() -> result != null);
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 3; i++) {
+            result = null;
+            service.MyTest(1);
+            await(() -> result != null);
+        }
+        assertTrue(Thread.activeCount() < threads + 5);
     }
 }

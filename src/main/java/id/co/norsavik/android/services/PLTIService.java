@@ -36,6 +36,11 @@ public class PLTIService {
      */
     public static String BASE_URL_API = BASE_URL + "/api-mobile";
 
+    /**
+     * One queue for every request, built on the application context at the first request.
+     */
+    static RequestQueue requestQueue;
+
     Context context;
     MaterialDialog loadingDialog;
 
@@ -71,12 +76,13 @@ public class PLTIService {
                 JSONObject object = new JSONObject(response);
                 onSuccess(requestCode, object);
             } catch (JSONException e) {
-                e.printStackTrace();
+                onError(requestCode, "Parsing data bermasalah");
             }
         },
         error -> {
 
-            // Only failures that carry a response body reach onError here.
+            // A failure with a response body passes that body to onError. Without one, such as a
+            // timeout or no connection, Volley's own message is used, as in doPost.
             if (error != null && error.networkResponse != null) {
 
                 try {
@@ -85,6 +91,8 @@ public class PLTIService {
                     onError(requestCode, responseBody);
                 } catch (UnsupportedEncodingException errorr) {
                 }
+            } else if (error != null) {
+                onError(requestCode, error.getMessage());
             }
 
         }){
@@ -110,8 +118,7 @@ public class PLTIService {
 
         // No caching, so every call reaches the server.
         stringRequest.setShouldCache(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        requestQueue(context).add(stringRequest);
     }
 
     public void doPost(final int requestCode, String endpoint, HashMap<String, String> params){
@@ -190,14 +197,18 @@ public class PLTIService {
 
         request.setShouldCache(false);
 
-        // Under Volley's HttpURLConnection stack, 0 means no timeout, so a POST waits until the
-        // server answers.
-        int socketTimeout = 0;
+        // 30000 ms per attempt, as in doGet, so a stalled server ends in onError.
+        int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(request);
+        requestQueue(context).add(request);
+    }
+
+    static RequestQueue requestQueue(Context context){
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
     }
 
     //Volley Error
