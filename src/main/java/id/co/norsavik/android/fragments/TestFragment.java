@@ -43,11 +43,11 @@ public class TestFragment extends Fragment {
         testTPDAAdapter = new TestAdapter((i, test) -> {
             Intent intent = new Intent(getContext(), TestDetailActivity.class);
             startActivity(intent);
-        }, 1, true);
+        }, 2, true);
         testTOEPAdapter = new TestAdapter((i, test) -> {
             Intent intent = new Intent(getContext(), TestDetailActivity.class);
             startActivity(intent);
-        }, 2, true);
+        }, 1, true);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvRiwayatTOEP);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
