@@ -123,10 +123,10 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
             mView = view;
             // item_information must contain all four ids. Otherwise the lookup returns null and
             // loadData throws.
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvCategory = (TextView) view.findViewById(R.id.tvCategory);
-            tvContent = (TextView) view.findViewById(R.id.tvContent);
-            tvAuthor = (TextView) view.findViewById(R.id.tvAuthor);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvCategory = view.findViewById(R.id.tvCategory);
+            tvContent = view.findViewById(R.id.tvContent);
+            tvAuthor = view.findViewById(R.id.tvAuthor);
         }
     }
 }

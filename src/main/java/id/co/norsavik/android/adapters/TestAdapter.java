@@ -91,13 +91,13 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvKeterangan = (TextView) view.findViewById(R.id.tvKeterangan);
-            tvCapacity = (TextView) view.findViewById(R.id.tvCapacity);
-            tvPeriod = (TextView) view.findViewById(R.id.tvPeriod);
-            tvPLT = (TextView) view.findViewById(R.id.tvPLT);
-            tvProvince = (TextView) view.findViewById(R.id.tvProvince);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvParticipantNumber = (TextView) view.findViewById(R.id.tvParticipantNumber);
+            tvKeterangan = view.findViewById(R.id.tvKeterangan);
+            tvCapacity = view.findViewById(R.id.tvCapacity);
+            tvPeriod = view.findViewById(R.id.tvPeriod);
+            tvPLT = view.findViewById(R.id.tvPLT);
+            tvProvince = view.findViewById(R.id.tvProvince);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvParticipantNumber = view.findViewById(R.id.tvParticipantNumber);
         }
     }
 }

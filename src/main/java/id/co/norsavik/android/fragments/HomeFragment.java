@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvInformation);
+        RecyclerView recyclerView = view.findViewById(R.id.rvInformation);
         LinearLayoutManager layoutManager =  new LinearLayoutManager(getContext());
         // Auto-measure lets the RecyclerView size itself from its laid-out children, which
         // wrap_content sizing depends on.
@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
             startActivity(intent);
         }));
 
-        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rvTestOpenTOEP);
+        RecyclerView recyclerView2 = view.findViewById(R.id.rvTestOpenTOEP);
         LinearLayoutManager layoutManager2 =  new LinearLayoutManager(getContext());
         layoutManager2.setAutoMeasureEnabled(true);
         recyclerView2.setLayoutManager(layoutManager2);
@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment {
         recyclerView2.setAdapter(new TestAdapter((i, test) -> {
         }, 1, false));
 
-        RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.rvTestOpenTPDA);
+        RecyclerView recyclerView3 = view.findViewById(R.id.rvTestOpenTPDA);
         LinearLayoutManager layoutManager3 =  new LinearLayoutManager(getContext());
         layoutManager3.setAutoMeasureEnabled(true);
         recyclerView3.setLayoutManager(layoutManager3);
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
         }, 2, false));
 
 
-        RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.rvTestHistoryTOEP);
+        RecyclerView recyclerView4 = view.findViewById(R.id.rvTestHistoryTOEP);
         LinearLayoutManager layoutManager4 =  new LinearLayoutManager(getContext());
         layoutManager4.setAutoMeasureEnabled(true);
         recyclerView4.setLayoutManager(layoutManager4);
@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
         recyclerView4.setAdapter(testTOEPAdapter = new TestAdapter((i, test) -> {
         }, 1, true));
 
-        RecyclerView recyclerView5 = (RecyclerView) view.findViewById(R.id.rvTestHistoryTPDA);
+        RecyclerView recyclerView5 = view.findViewById(R.id.rvTestHistoryTPDA);
         LinearLayoutManager layoutManager5 =  new LinearLayoutManager(getContext());
         layoutManager5.setAutoMeasureEnabled(true);
         recyclerView5.setLayoutManager(layoutManager5);

@@ -28,7 +28,7 @@ public class InformationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_information, container, false);
-        RecyclerView beritaRecyclerView = (RecyclerView) view.findViewById(R.id.rvBerita);
+        RecyclerView beritaRecyclerView = view.findViewById(R.id.rvBerita);
         beritaRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The first InformationAdapter argument is 1 here, 2 for the second list and 0 on the home
         // screen. The click handling is the same for all three.
@@ -39,7 +39,7 @@ public class InformationFragment extends Fragment {
             startActivity(intent);
         }));
 
-        RecyclerView pengumumanRecyclerView = (RecyclerView) view.findViewById(R.id.rvPengumuman);
+        RecyclerView pengumumanRecyclerView = view.findViewById(R.id.rvPengumuman);
         pengumumanRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         pengumumanRecyclerView.setAdapter(new InformationAdapter(2, (i, information) -> {
             Intent intent = new Intent(getContext(), WebActivity.class);
@@ -49,7 +49,7 @@ public class InformationFragment extends Fragment {
         }));
 
 
-        RecyclerView profileRecyclerView = (RecyclerView) view.findViewById(R.id.rvProfile);
+        RecyclerView profileRecyclerView = view.findViewById(R.id.rvProfile);
         // A span count of 2 places two profiles per row.
         profileRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         profileRecyclerView.setAdapter(new ProfileAdapter((position, profile) -> {

@@ -49,11 +49,11 @@ public class TestFragment extends Fragment {
             startActivity(intent);
         }, 1, true);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvRiwayatTOEP);
+        RecyclerView recyclerView = view.findViewById(R.id.rvRiwayatTOEP);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(testTOEPAdapter);
 
-        RecyclerView recyclerView1 = (RecyclerView) view.findViewById(R.id.rvRiwayatTPDA);
+        RecyclerView recyclerView1 = view.findViewById(R.id.rvRiwayatTPDA);
         recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView1.setAdapter(testTPDAAdapter);
 

@@ -44,7 +44,7 @@ public class ViewHelper {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                 .customView(R.layout.dialog_loading, true);
         MaterialDialog dialog = builder.build();
-        TextView tvMessage = (TextView) dialog.getCustomView().findViewById(R.id.tvMessage);
+        TextView tvMessage = dialog.getCustomView().findViewById(R.id.tvMessage);
         if(!message.equals("")) tvMessage.setText(message);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0);
