@@ -41,50 +41,50 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        RecyclerView recyclerView = view.findViewById(R.id.rvInformation);
-        LinearLayoutManager layoutManager =  new LinearLayoutManager(getContext());
+        RecyclerView informationRecyclerView = view.findViewById(R.id.rvInformation);
+        LinearLayoutManager informationLayoutManager =  new LinearLayoutManager(getContext());
         // Auto-measure lets the RecyclerView size itself from its laid-out children, which
         // wrap_content sizing depends on.
-        layoutManager.setAutoMeasureEnabled(true);
-        recyclerView.setLayoutManager(layoutManager);
+        informationLayoutManager.setAutoMeasureEnabled(true);
+        informationRecyclerView.setLayoutManager(informationLayoutManager);
         // Tapping an information item opens WebActivity, passing the item's title and URL as the
         // "TITLE" and "URL" extras.
-        recyclerView.setAdapter(new InformationAdapter(0, (i, information) -> {
+        informationRecyclerView.setAdapter(new InformationAdapter(0, (i, information) -> {
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("TITLE", information.getTitle());
             intent.putExtra("URL", information.getUrl());
             startActivity(intent);
         }));
 
-        RecyclerView recyclerView2 = view.findViewById(R.id.rvTestOpenTOEP);
-        LinearLayoutManager layoutManager2 =  new LinearLayoutManager(getContext());
-        layoutManager2.setAutoMeasureEnabled(true);
-        recyclerView2.setLayoutManager(layoutManager2);
+        RecyclerView testOpenTOEPRecyclerView = view.findViewById(R.id.rvTestOpenTOEP);
+        LinearLayoutManager testOpenTOEPLayoutManager =  new LinearLayoutManager(getContext());
+        testOpenTOEPLayoutManager.setAutoMeasureEnabled(true);
+        testOpenTOEPRecyclerView.setLayoutManager(testOpenTOEPLayoutManager);
         // The open-test lists have empty click listeners, so tapping their items does nothing.
-        recyclerView2.setAdapter(new TestAdapter((i, test) -> {
+        testOpenTOEPRecyclerView.setAdapter(new TestAdapter((i, test) -> {
         }, 1, false));
 
-        RecyclerView recyclerView3 = view.findViewById(R.id.rvTestOpenTPDA);
-        LinearLayoutManager layoutManager3 =  new LinearLayoutManager(getContext());
-        layoutManager3.setAutoMeasureEnabled(true);
-        recyclerView3.setLayoutManager(layoutManager3);
-        recyclerView3.setAdapter(new TestAdapter((i, test) -> {
+        RecyclerView testOpenTPDARecyclerView = view.findViewById(R.id.rvTestOpenTPDA);
+        LinearLayoutManager testOpenTPDALayoutManager =  new LinearLayoutManager(getContext());
+        testOpenTPDALayoutManager.setAutoMeasureEnabled(true);
+        testOpenTPDARecyclerView.setLayoutManager(testOpenTPDALayoutManager);
+        testOpenTPDARecyclerView.setAdapter(new TestAdapter((i, test) -> {
         }, 2, false));
 
 
-        RecyclerView recyclerView4 = view.findViewById(R.id.rvTestHistoryTOEP);
-        LinearLayoutManager layoutManager4 =  new LinearLayoutManager(getContext());
-        layoutManager4.setAutoMeasureEnabled(true);
-        recyclerView4.setLayoutManager(layoutManager4);
+        RecyclerView testHistoryTOEPRecyclerView = view.findViewById(R.id.rvTestHistoryTOEP);
+        LinearLayoutManager testHistoryTOEPLayoutManager =  new LinearLayoutManager(getContext());
+        testHistoryTOEPLayoutManager.setAutoMeasureEnabled(true);
+        testHistoryTOEPRecyclerView.setLayoutManager(testHistoryTOEPLayoutManager);
         // The assignment inside setAdapter keeps this adapter reachable from onFinish below.
-        recyclerView4.setAdapter(testTOEPAdapter = new TestAdapter((i, test) -> {
+        testHistoryTOEPRecyclerView.setAdapter(testTOEPAdapter = new TestAdapter((i, test) -> {
         }, 1, true));
 
-        RecyclerView recyclerView5 = view.findViewById(R.id.rvTestHistoryTPDA);
-        LinearLayoutManager layoutManager5 =  new LinearLayoutManager(getContext());
-        layoutManager5.setAutoMeasureEnabled(true);
-        recyclerView5.setLayoutManager(layoutManager5);
-        recyclerView5.setAdapter(testTPDAAdapter = new TestAdapter((i, test) -> {
+        RecyclerView testHistoryTPDARecyclerView = view.findViewById(R.id.rvTestHistoryTPDA);
+        LinearLayoutManager testHistoryTPDALayoutManager =  new LinearLayoutManager(getContext());
+        testHistoryTPDALayoutManager.setAutoMeasureEnabled(true);
+        testHistoryTPDARecyclerView.setLayoutManager(testHistoryTPDALayoutManager);
+        testHistoryTPDARecyclerView.setAdapter(testTPDAAdapter = new TestAdapter((i, test) -> {
         }, 2, true));
 
         // The "TYPE" extra is passed as a plain string, "TOEP" here and "TPDA" below.

@@ -49,13 +49,13 @@ public class TestFragment extends Fragment {
             startActivity(intent);
         }, 1, true);
 
-        RecyclerView recyclerView = view.findViewById(R.id.rvRiwayatTOEP);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(testTOEPAdapter);
+        RecyclerView riwayatTOEPRecyclerView = view.findViewById(R.id.rvRiwayatTOEP);
+        riwayatTOEPRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        riwayatTOEPRecyclerView.setAdapter(testTOEPAdapter);
 
-        RecyclerView recyclerView1 = view.findViewById(R.id.rvRiwayatTPDA);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView1.setAdapter(testTPDAAdapter);
+        RecyclerView riwayatTPDARecyclerView = view.findViewById(R.id.rvRiwayatTPDA);
+        riwayatTPDARecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        riwayatTPDARecyclerView.setAdapter(testTPDAAdapter);
 
         authService = new AuthService(getContext(), new IRestService() {
             @Override
