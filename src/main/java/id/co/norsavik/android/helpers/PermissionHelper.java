@@ -20,12 +20,10 @@ public class PermissionHelper {
      * onRequestPermissionsResult.
      */
     public static boolean CheckIfAlreadyhavePermission(Activity activity, String[] permissionReq, int requestCode) {
-        int result;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             List<String> listPermissionsNeeded = new ArrayList<>();
             for (String p : permissionReq) {
-                result = ContextCompat.checkSelfPermission(activity, p);
-                if (result != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
             }
@@ -40,12 +38,10 @@ public class PermissionHelper {
     }
 
     public static boolean CheckIfAlreadyhavePermission(Fragment fragment, String[] permissionReq, int requestCode) {
-        int result;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             List<String> listPermissionsNeeded = new ArrayList<>();
             for (String p : permissionReq) {
-                result = ContextCompat.checkSelfPermission(fragment.getContext(), p);
-                if (result != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), p) != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
             }

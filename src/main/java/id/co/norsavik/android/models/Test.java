@@ -70,10 +70,8 @@ public class Test {
     public static List<Test> fromJSON(JSONArray jsonArray) throws JSONException {
 
         List<Test> list = new ArrayList<>();
-        JSONObject object = null;
         for(int i=0;i<jsonArray.length();i++){
-            object = jsonArray.getJSONObject(i);
-            list.add(fromJSON(object));
+            list.add(fromJSON(jsonArray.getJSONObject(i)));
         }
 
         return list;

@@ -73,8 +73,7 @@ public class PLTIService {
             Log.i("VOLLEY", response);
 
             try {
-                JSONObject object = new JSONObject(response);
-                onSuccess(requestCode, object);
+                onSuccess(requestCode, new JSONObject(response));
             } catch (JSONException e) {
                 onError(requestCode, "Parsing data bermasalah");
             }
@@ -134,10 +133,8 @@ public class PLTIService {
         StringRequest request = new StringRequest(Request.Method.POST, URL, response -> {
             Log.i("VOLLEY", response);
 
-            JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(response);
-                onSuccess(requestCode, jsonObject);
+                onSuccess(requestCode, new JSONObject(response));
             } catch (JSONException e) {
                 // A body that is not JSON is reported as an error even on HTTP success.
                 onError(requestCode, "Parsing data bermasalah");
